@@ -63,8 +63,7 @@ public class DetailActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 selectedId = position;
-                // getPageTitle also updates selectedFood, so the food that gets shared follows
-                // whichever title was asked for last.
+                // selectedId is the page on screen, and the food that gets shared.
                 getSupportActionBar().setTitle(mPagerAdapter.getPageTitle(position));
                 changeIconFavorite(position);
             }
@@ -165,8 +164,8 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     private void shareFood() {
-        // selectedFood is set only through getPageTitle, so nothing is shared until a title has
-        // been asked for.
+        // The food on screen is the page at selectedId.
+        selectedFood = dataFoods.get(selectedId);
         if(selectedFood != null){
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
@@ -220,8 +219,8 @@ public class DetailActivity extends AppCompatActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // The side effect here is relied on by shareFood; the TabLayout can also call this for
-            // pages that are not on screen.
+            // The TabLayout also calls this for pages that are not on screen, so shareFood does not
+            // rely on the selectedFood set here.
             selectedFood = dataFoods.get(position);
             return selectedFood.getName();
         }

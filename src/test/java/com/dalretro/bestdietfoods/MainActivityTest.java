@@ -151,4 +151,29 @@ public class MainActivityTest {
         assertEquals("Oatmeal", detail.getSupportActionBar().getTitle());
         assertEquals(0, ((ViewPager) detail.findViewById(R.id.pager)).getCurrentItem());
     }
+
+    private Intent share(DetailActivity detail) {
+        ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_share, 0);
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void shareSendsTheFoodOnScreen() {
+        DetailActivity detail = open(0);
+        Intent sent = share(detail);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("Oatmeal - Best Diet Foods", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        String body = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body.startsWith("Oatmeal\n" + DataFoods.getInstance().get(0).getDescription() + "\n"));
+        assertTrue(body.contains("Ingredients\n - 1/2 cup rolled oats\n - 1 cup water or skimmed milk\n"));
+
+        ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(3);
+        ShadowLooper.idleMainLooper();
+        body = share(detail).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body.startsWith("Apple\n"));
+        assertFalse(body.contains("Ingredients"));
+        assertFalse(body.contains("Preparation"));
+    }
 }
