@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -53,12 +53,16 @@ public class MainActivityTest {
         return DetailManager.getInstance().getFragment(position).getView();
     }
 
-    private MenuItem menuItem(DetailActivity detail, int id) {
-        return ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().findItem(id);
+    private Menu menu(DetailActivity detail) {
+        return ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
+    }
+
+    private void click(DetailActivity detail, int id) {
+        menu(detail).performIdentifierAction(id, 0);
     }
 
     private int starOf(DetailActivity detail) {
-        return shadowOf(menuItem(detail, R.id.action_favorite).getIcon()).getCreatedFromResId();
+        return shadowOf(menu(detail).findItem(R.id.action_favorite).getIcon()).getCreatedFromResId();
     }
 
     @Test
@@ -119,14 +123,14 @@ public class MainActivityTest {
         DataFavorite favorites = new DataFavorite(main.get());
         assertEquals(View.GONE, row(1).findViewById(R.id.food_favorite).getVisibility());
 
-        ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_favorite, 0);
+        click(detail, R.id.action_favorite);
         assertTrue(favorites.getFavorite(1));
         assertEquals(R.drawable.ic_star_white_24dp, starOf(detail));
         main.pause().resume();
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.food_favorite).getVisibility());
         assertEquals(View.GONE, row(0).findViewById(R.id.food_favorite).getVisibility());
 
-        ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_favorite, 0);
+        click(detail, R.id.action_favorite);
         assertFalse(favorites.getFavorite(1));
         assertEquals(R.drawable.ic_star_outline_white_24dp, starOf(detail));
         main.pause().resume();
@@ -153,7 +157,7 @@ public class MainActivityTest {
     }
 
     private Intent share(DetailActivity detail) {
-        ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_share, 0);
+        click(detail, R.id.action_share);
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
