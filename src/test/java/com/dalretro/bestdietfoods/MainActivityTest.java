@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,10 @@ public class MainActivityTest {
         assertEquals(R.drawable.ic_star_outline_white_24dp, starOf(detail));
         main.pause().resume();
         assertEquals(View.GONE, row(1).findViewById(R.id.food_favorite).getVisibility());
+
+        int open = ShadowCloseGuard.getErrors().size();
+        favorites.getFavorite(1);
+        assertEquals("getFavorite leaves its cursor open", open, ShadowCloseGuard.getErrors().size());
     }
 
     @Test

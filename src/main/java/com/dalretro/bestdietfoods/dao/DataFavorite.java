@@ -67,13 +67,15 @@ public class DataFavorite extends SQLiteOpenHelper {
     }
 
     /**
-     * True when at least one row holds this position. The cursor is not closed here.
+     * True when at least one row holds this position.
      */
     public boolean getFavorite(int pos) {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(TABLE_FAVORITES, new String[] { KEY_ID },
                 KEY_POSITION + "=?",
                 new String[] { String.valueOf(pos) }, null, null, null, null);
-        return (cursor != null && cursor.getCount()>0);
+        boolean favorite = (cursor != null && cursor.getCount()>0);
+        if (cursor != null) cursor.close();
+        return favorite;
     }
  }

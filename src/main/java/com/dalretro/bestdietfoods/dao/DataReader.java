@@ -43,7 +43,12 @@ public class DataReader {
                 // Open the file resource.
                 InputStream fIn = context.getAssets().open(FILE_NAME);
                 // Parse the input stream of XML code to familiarize the Document and its elements.
-                Document doc = builder.parse(fIn);
+                Document doc;
+                try {
+                    doc = builder.parse(fIn);
+                } finally {
+                    fIn.close();
+                }
                 // Retrieve the root element.
                 Element root = doc.getDocumentElement();
                 // Retrieve all children of the root element,
