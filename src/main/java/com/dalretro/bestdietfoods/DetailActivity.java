@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 
 public class DetailActivity extends AppCompatActivity {
 
-    public static final String ARG_POSITON = "com.dalretro.bestdietfoods.position";
+    public static final String ARG_POSITION = "com.dalretro.bestdietfoods.position";
     private ViewPager mPager;
     private PagerAdapter mPagerAdapter;
     private int selectedId;
@@ -77,7 +77,7 @@ public class DetailActivity extends AppCompatActivity {
         // The pager adapter is set before this, so jumping to the requested page works; with no
         // extras bundle getExtras() returns null and this throws, while a missing key falls back
         // to page 0.
-        selectedId = getIntent().getExtras().getInt(ARG_POSITON, 0);
+        selectedId = getIntent().getExtras().getInt(ARG_POSITION, 0);
         // onPageSelected may not fire for the starting page, so the title is set by hand on the
         // next line.
         mPager.setCurrentItem(selectedId);
@@ -137,7 +137,7 @@ public class DetailActivity extends AppCompatActivity {
         changeIconFavorite(position);
     }
 
-    private void favoriteToogle(int position){
+    private void favoriteToggle(int position){
         if(dataFavorite.getFavorite(position)){
             favoriteRemove(position);
         }else{
@@ -157,7 +157,7 @@ public class DetailActivity extends AppCompatActivity {
         }else if (id == R.id.action_favorite) {
             // Favorite does not return true, so the click still falls through to the superclass
             // handler.
-            favoriteToogle(selectedId);
+            favoriteToggle(selectedId);
         }
 
         return super.onOptionsItemSelected(item);

@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, DetailActivity.class);
-                intent.putExtra(DetailActivity.ARG_POSITON, recyclerView.getChildAdapterPosition(v));
+                intent.putExtra(DetailActivity.ARG_POSITION, recyclerView.getChildAdapterPosition(v));
                 startActivity(intent);
             }
         }));

@@ -88,7 +88,7 @@ public class MainActivityTest {
         row(2).performClick();
         Intent started = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(2, started.getIntExtra(DetailActivity.ARG_POSITON, -1));
+        assertEquals(2, started.getIntExtra(DetailActivity.ARG_POSITION, -1));
 
         DetailActivity detail = start(started);
         assertEquals("Broccoli", detail.getSupportActionBar().getTitle());
