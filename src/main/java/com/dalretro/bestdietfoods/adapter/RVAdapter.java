@@ -37,27 +37,27 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.FoodViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(FoodViewHolder personViewHolder, int i) {
-        personViewHolder.foodName.setText(foods.get(i).getName());
-        personViewHolder.foodDescription.setText(foods.get(i).getShortDescription());
-        personViewHolder.foodPhoto.setImageResource(foods.get(i).getPhoto());
+    public void onBindViewHolder(FoodViewHolder foodViewHolder, int i) {
+        foodViewHolder.foodName.setText(foods.get(i).getName());
+        foodViewHolder.foodDescription.setText(foods.get(i).getShortDescription());
+        foodViewHolder.foodPhoto.setImageResource(foods.get(i).getPhoto());
         // The favorite lookup uses the adapter position, so this list has to be in the same order
         // as the indexes DataFavorite stores.
         if(dataFavorite.getFavorite(i)){
-            personViewHolder.foodFavorite.setVisibility(View.VISIBLE);
+            foodViewHolder.foodFavorite.setVisibility(View.VISIBLE);
         }else{
-            personViewHolder.foodFavorite.setVisibility(View.GONE);
+            foodViewHolder.foodFavorite.setVisibility(View.GONE);
         }
     }
 
     @Override
     public FoodViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.food_item, viewGroup, false);
-        FoodViewHolder pvh = new FoodViewHolder(v);
+        FoodViewHolder foodViewHolder = new FoodViewHolder(v);
         // One shared listener serves every row; the listener works out which row was clicked from
         // the view it receives.
         v.setOnClickListener(onClickListener);
-        return pvh;
+        return foodViewHolder;
     }
 
 
