@@ -169,14 +169,14 @@ public class DataReader {
      */
     public static int getResId(String resName, Class<?> c) {
         // Returned unchanged when the field is missing or unreadable.
-        int idIds = -1;
+        int resId = -1;
         try {
             Field idField = c.getDeclaredField(resName);
             // The resource fields are static, so the argument to getInt is ignored.
-            idIds = idField.getInt(idField);
+            resId = idField.getInt(idField);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return idIds;
+        return resId;
     }
 }
